@@ -53,7 +53,7 @@ public abstract class DeviceSwitchDao {
     @Query("SELECT * FROM devices_switch WHERE id = :devId")
     public abstract DeviceSwitch getDevice(int devId);
 
-    @Query("SELECT * FROM switch_names WHERE deviceId = :deviceId ORDER BY name ASC")
+    @Query("SELECT * FROM switch_names WHERE device_id = :deviceId ORDER BY name ASC")
     public abstract List<SwitchNames> getSwitchNames(int deviceId);
 
     @Transaction
