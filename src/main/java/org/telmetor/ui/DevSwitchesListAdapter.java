@@ -1,6 +1,7 @@
 package org.telmetor.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +15,12 @@ import org.telmetor.R;
 import org.telmetor.db.entity.DeviceSwitch;
 
 /**
- * Lists the switch devices of a scene with their IP addresses.
+ * Lists the switch devices of a scene with their IP addresses. Tapping a row opens
+ * DeviceSwitchActivity for that device.
  */
 public class DevSwitchesListAdapter extends RecyclerView.Adapter<DevSwitchesListAdapter.DeviceViewHolder> {
 
-    class DeviceViewHolder extends RecyclerView.ViewHolder {
+    class DeviceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private final TextView nameItemView;
         private final TextView ipItemView;
 
@@ -26,6 +28,16 @@ public class DevSwitchesListAdapter extends RecyclerView.Adapter<DevSwitchesList
             super(itemView);
             nameItemView = itemView.findViewById(R.id.textDeviceName);
             ipItemView = itemView.findViewById(R.id.textDeviceIP);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            DeviceSwitch device = mDevices.get(getLayoutPosition());
+            Context context = view.getContext();
+            Intent intent = new Intent(context, DeviceSwitchActivity.class);
+            intent.putExtra(DeviceSwitchActivity.EXTRA_DEVICE, device);
+            context.startActivity(intent);
         }
     }
 
