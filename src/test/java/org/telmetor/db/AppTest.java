@@ -83,6 +83,17 @@ public abstract class AppTest {
         return await(db.sceneDao().getAllScenes(), scenes -> !scenes.isEmpty()).get(0).getId();
     }
 
+    /** A switch device at 127.0.0.2 with one switch for each name. */
+    protected static DeviceSwitch switchDevice(String name, int sceneId, String... switchNames) {
+        DeviceSwitch device = new DeviceSwitch(name, "127.0.0.2", switchNames.length, sceneId);
+        List<SwitchNames> names = new ArrayList<>();
+        for (String switchName : switchNames) {
+            names.add(new SwitchNames(switchName));
+        }
+        device.setSwitchNames(names);
+        return device;
+    }
+
     /** The scene's first switch device, read back with its names in switch order. */
     protected DeviceSwitch loadedSwitch(int sceneId) throws Exception {
         DeviceSwitch device = background(() -> db.deviceSwitchDao().getListDevicesForScene(sceneId).get(0));

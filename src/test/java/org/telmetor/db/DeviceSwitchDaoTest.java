@@ -2,14 +2,12 @@ package org.telmetor.db;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.telmetor.db.dao.DeviceSwitchDao;
 import org.telmetor.db.entity.DeviceSwitch;
-import org.telmetor.db.entity.SwitchNames;
 
 public class DeviceSwitchDaoTest extends AppTest {
 
@@ -17,9 +15,7 @@ public class DeviceSwitchDaoTest extends AppTest {
     public void updateDeviceWithSwitchNamesGrowsShrinksAndRenames() throws Exception {
         int sceneId = insertScene("Casa");
         DeviceSwitchDao dao = db.deviceSwitchDao();
-        DeviceSwitch device = new DeviceSwitch("Menjador", "127.0.0.2", 2, sceneId);
-        device.setSwitchNames(new ArrayList<>(Arrays.asList(new SwitchNames("A"), new SwitchNames("B"))));
-        background(() -> { dao.insertDeviceWithSwitchNames(device); return null; });
+        background(() -> { dao.insertDeviceWithSwitchNames(switchDevice("Menjador", sceneId, "A", "B")); return null; });
 
         List<String> grown = Arrays.asList("A1", "B1", "C", "D");
         DeviceSwitch first = loadedSwitch(sceneId);

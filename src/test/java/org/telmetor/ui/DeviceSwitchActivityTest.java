@@ -9,9 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,24 +18,13 @@ import org.telmetor.R;
 import org.telmetor.db.AppTest;
 import org.telmetor.db.entity.DeviceSwitch;
 import org.telmetor.db.entity.Scene;
-import org.telmetor.db.entity.SwitchNames;
 
 public class DeviceSwitchActivityTest extends AppTest {
-
-    private static DeviceSwitch device(int sceneId, String... names) {
-        DeviceSwitch device = new DeviceSwitch("Menjador", "127.0.0.2", names.length, sceneId);
-        List<SwitchNames> switchNames = new ArrayList<>();
-        for (String name : names) {
-            switchNames.add(new SwitchNames(name));
-        }
-        device.setSwitchNames(switchNames);
-        return device;
-    }
 
     @Test
     public void editsASwitchDeviceFromItsRow() throws Exception {
         int sceneId = insertScene("Casa");
-        background(() -> { db.deviceSwitchDao().insertDeviceWithSwitchNames(device(sceneId, "A", "B")); return null; });
+        background(() -> { db.deviceSwitchDao().insertDeviceWithSwitchNames(switchDevice("Menjador", sceneId, "A", "B")); return null; });
         Scene scene = new Scene("Casa");
         scene.setId(sceneId);
         SceneActivity sceneActivity = Robolectric.buildActivity(SceneActivity.class,
@@ -78,7 +65,7 @@ public class DeviceSwitchActivityTest extends AppTest {
     public void cancelInTheEditFormReturnsZero() {
         Intent intent = new Intent(app, NewDeviceSwitchActivity.class)
                 .putExtra("action", NewDeviceSwitchActivity.EDIT_DEVICE)
-                .putExtra(DeviceSwitchActivity.EXTRA_DEVICE, device(1, "A"));
+                .putExtra(DeviceSwitchActivity.EXTRA_DEVICE, switchDevice("Menjador", 1, "A"));
         NewDeviceSwitchActivity form = Robolectric.buildActivity(NewDeviceSwitchActivity.class, intent).setup().get();
         shadowOf(form).clickMenuItem(R.id.action_device_cancel);
         assertTrue(form.isFinishing());

@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.telmetor.R;
 import org.telmetor.db.AppTest;
 import org.telmetor.db.entity.DeviceAC;
-import org.telmetor.db.entity.DeviceSwitch;
 import org.telmetor.db.entity.Scene;
 import org.telmetor.viewmodel.SceneViewModel;
 
@@ -59,9 +57,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tappingASceneOpensItWithItsDevices() throws Exception {
         int sceneId = insertScene("Casa");
-        DeviceSwitch device = new DeviceSwitch("Menjador", "127.0.0.2", 0, sceneId);
-        device.setSwitchNames(new ArrayList<>());
-        background(() -> { db.deviceSwitchDao().insertDeviceWithSwitchNames(device); return null; });
+        background(() -> { db.deviceSwitchDao().insertDeviceWithSwitchNames(switchDevice("Menjador", sceneId, "Llum")); return null; });
         background(() -> db.deviceACDao().insertDevice(new DeviceAC("Sala", "127.0.0.3", 0, 21, sceneId)));
         MainActivity main = launch();
 

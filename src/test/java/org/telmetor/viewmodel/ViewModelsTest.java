@@ -3,7 +3,6 @@ package org.telmetor.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,19 +11,8 @@ import org.telmetor.db.AppTest;
 import org.telmetor.db.entity.DeviceAC;
 import org.telmetor.db.entity.DeviceSwitch;
 import org.telmetor.db.entity.Scene;
-import org.telmetor.db.entity.SwitchNames;
 
 public class ViewModelsTest extends AppTest {
-
-    private DeviceSwitch switchDevice(String name, int sceneId, String... switchNames) {
-        DeviceSwitch device = new DeviceSwitch(name, "127.0.0.2", switchNames.length, sceneId);
-        List<SwitchNames> names = new ArrayList<>();
-        for (String switchName : switchNames) {
-            names.add(new SwitchNames(switchName));
-        }
-        device.setSwitchNames(names);
-        return device;
-    }
 
     @Test
     public void scenesAreInsertedRenamedAndDeleted() throws Exception {
