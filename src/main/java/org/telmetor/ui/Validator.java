@@ -26,6 +26,7 @@ public class Validator  implements View.OnFocusChangeListener {
                 editText.setError(editText.getHint() + " no té el format correcte. Pe exemple 192.168.1.256");
                 return false;
             }
+            editText.setError(null);
             return true;
         } else if (editText.getId() == R.id.editACIP) {
             if (TextUtils.isEmpty(text)) {
@@ -35,6 +36,7 @@ public class Validator  implements View.OnFocusChangeListener {
                 editText.setError(editText.getHint() + " no té el format correcte. Pe exemple 192.168.1.256");
                 return false;
             }
+            editText.setError(null);
             return true;
         } else {
             // Any other field only has to be non-empty.

@@ -39,6 +39,7 @@ public class ValidatorTest extends AppTest {
             assertTrue(ip.getError().toString().startsWith("Adreça IP no té el format correcte"));
             ip.setText("127.0.0.4");
             assertTrue(validator.validate(ip));
+            assertNull(ip.getError());
         }
     }
 }
