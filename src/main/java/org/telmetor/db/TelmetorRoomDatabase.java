@@ -74,16 +74,18 @@ public abstract class TelmetorRoomDatabase extends RoomDatabase {
     };
 
     /**
-     * Deletes all scenes and switch devices in the background.
+     * Deletes all scenes, switch devices and AC devices in the background.
      */
     private static class PopulateDbAsync extends AsyncTask<Void, Void, Void> {
 
         private final SceneDao mDao;
         private final DeviceSwitchDao dDao;
+        private final DeviceACDao aDao;
 
         PopulateDbAsync(TelmetorRoomDatabase db) {
             mDao = db.sceneDao();
             dDao = db.deviceSwitchDao();
+            aDao = db.deviceACDao();
         }
 
         @Override
@@ -91,6 +93,7 @@ public abstract class TelmetorRoomDatabase extends RoomDatabase {
             // Start the app with a clean database every time.
             mDao.deleteAll();
             dDao.deleteAll();
+            aDao.deleteAll();
 
             return null;
         }
