@@ -92,14 +92,14 @@ public class NewDeviceSwitchActivity extends AppCompatActivity {
         edName.setOnFocusChangeListener(new Validator());
         edIP.setOnFocusChangeListener(new Validator());
 
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch1));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch2));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch3));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch4));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch5));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch6));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch7));
-        edNamesSwitches.add((EditText) findViewById(R.id.editSwitch8));
+        edNamesSwitches.add(findViewById(R.id.editSwitch1));
+        edNamesSwitches.add(findViewById(R.id.editSwitch2));
+        edNamesSwitches.add(findViewById(R.id.editSwitch3));
+        edNamesSwitches.add(findViewById(R.id.editSwitch4));
+        edNamesSwitches.add(findViewById(R.id.editSwitch5));
+        edNamesSwitches.add(findViewById(R.id.editSwitch6));
+        edNamesSwitches.add(findViewById(R.id.editSwitch7));
+        edNamesSwitches.add(findViewById(R.id.editSwitch8));
 
         devNames = new ArrayList<>(8);
         // Start with only the first name field enabled, matching a count of one.
@@ -249,7 +249,7 @@ public class NewDeviceSwitchActivity extends AppCompatActivity {
             case R.id.action_device_cancel:
                 data = new Intent();
                 data.putExtra("org.telmetor.ui.deviceSwitchActivity.extra.DEVICE",deviceSwitch);
-                setResult(0, data);
+                setResult(RESULT_CANCELED, data);
                 finish();
                 return true;
         }
