@@ -239,7 +239,6 @@ public class TelmetorRepository {
         @Override
         protected Void doInBackground(final DeviceSwitch... params) {
             Log.d(LOG_TAG, "Insertar dispositiu a doInBackground");
-            DeviceSwitch ds = params[0];
             devDao.insertDeviceWithSwitchNames(params[0]);
             return null;
         }
